@@ -1,0 +1,19 @@
+package com.syvero.toon;
+
+import android.app.Application;
+import android.content.Context;
+
+public class ToonApplication extends Application {
+
+    private static Context sContext;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        sContext = getApplicationContext();
+    }
+
+    public static Context getAppContext() {
+        return sContext;
+    }
+}

@@ -1,0 +1,4 @@
+package com.syvero.toon.business.workbench.bean;
+
+public class WorkBenchIntentBean {
+}

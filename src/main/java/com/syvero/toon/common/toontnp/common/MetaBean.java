@@ -1,0 +1,4 @@
+package com.syvero.toon.common.toontnp.common;
+
+public class MetaBean {
+}

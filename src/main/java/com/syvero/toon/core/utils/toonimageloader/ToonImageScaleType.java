@@ -1,0 +1,5 @@
+package com.syvero.toon.core.utils.toonimageloader;
+
+public enum ToonImageScaleType {
+    EXACTLY
+}
