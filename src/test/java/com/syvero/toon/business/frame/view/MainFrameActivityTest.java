@@ -53,6 +53,16 @@ public class MainFrameActivityTest {
                 .commit();
     }
 
+    private static void storeCard(String name, String sex, String birthday) {
+        ContentValues card = new ContentValues();
+        card.put("cardName", name);
+        card.put("sex", sex);
+        card.put("birthday", birthday);
+        card.put("toonNo", "100001");
+        card.put("bkgImg", "http://files.example/f/bg.png");
+        AuthCardInfoDBMgr.getInstance().getWritableDatabase().insert(AuthCardInfoDBMgr.TABLE, null, card);
+    }
+
     private static MainFrameActivity start() {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         return Robolectric.buildActivity(MainFrameActivity.class).setup().get();
@@ -69,5 +79,29 @@ public class MainFrameActivityTest {
         assertEquals(View.GONE, frame.findViewById(R.id.already_attestation).getVisibility());
         assertTrue(frame.findViewById(R.id.workbench_card_name).isShown());
         assertEquals("", text(frame, R.id.workbench_card_name));
+    }
+
+    @Test
+    public void workbenchShowsFirstStoredCard() {
+        storeCard("张三", "1", "1990-05-12");
+        storeCard("李四", "0", "1985-01-01");
+        MainFrameActivity frame = start();
+        assertEquals("张三", text(frame, R.id.workbench_card_name));
+        assertEquals("性    别  女", text(frame, R.id.workbench_card_sex));
+        assertEquals("出    生  1990 年 05 月 12 日", text(frame, R.id.workbench_card_birth));
+        assertEquals("科博通号  100001", text(frame, R.id.workbench_card_no));
+        assertTrue(ImageLoader.getInstance().getLoadingUriForView((ImageView) frame.findViewById(R.id.iv_card_bg))
+                .startsWith("http://files.example/f/bg_700_700_90_0.png_"));
+    }
+
+    @Test
+    public void cardRulesForSexBirthdayAndImageUrl() {
+        storeCard("王五", "2", "1990-05");
+        MainFrameActivity frame = start();
+        assertEquals("性    别  男", text(frame, R.id.workbench_card_sex));
+        assertEquals("", text(frame, R.id.workbench_card_birth));
+        assertEquals("a.b/c_x", ConvertImageUrlUtil.convertUrlByExpress("a.b/c", "_x"));
+        assertEquals("", ConvertImageUrlUtil.convertUrlByExpress("", "_x"));
+        assertNull(ConvertImageUrlUtil.convertUrlByExpress(null, "_x"));
     }
 }
