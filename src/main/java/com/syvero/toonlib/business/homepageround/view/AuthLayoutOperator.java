@@ -67,6 +67,16 @@ public class AuthLayoutOperator {
         this.wifimanager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         initView(headView, ivLightBar);
         initOnClick();
+        try {
+            String time = calculatingTime();
+            if (time == null) {
+                initCountdownTime();
+            } else {
+                setCountdownText(time);
+            }
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
     }
 
     private void initView(View view, ImageView ivLightBar) {

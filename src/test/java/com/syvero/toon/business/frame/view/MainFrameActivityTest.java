@@ -68,6 +68,11 @@ public class MainFrameActivityTest {
         return Robolectric.buildActivity(MainFrameActivity.class).setup().get();
     }
 
+    private static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString().replace('\u00a0', ' ');
     }
@@ -103,5 +108,35 @@ public class MainFrameActivityTest {
         assertEquals("a.b/c_x", ConvertImageUrlUtil.convertUrlByExpress("a.b/c", "_x"));
         assertEquals("", ConvertImageUrlUtil.convertUrlByExpress("", "_x"));
         assertNull(ConvertImageUrlUtil.convertUrlByExpress(null, "_x"));
+    }
+
+    @Test
+    public void headerShowsStatusAndOpensPages() {
+        storeRealNameInfo("L1", "100002");
+        MainFrameActivity frame = start();
+        ShadowActivity shadow = shadowOf(frame);
+        assertEquals(View.VISIBLE, frame.findViewById(R.id.already_attestation).getVisibility());
+        assertEquals(View.GONE, frame.findViewById(R.id.no_attestation).getVisibility());
+        // The event has passed: the countdown shows its end state.
+        assertEquals(View.GONE, frame.findViewById(R.id.text).getVisibility());
+        assertEquals(R.drawable.countdown_end,
+                shadowOf(frame.findViewById(R.id.already_attestation).getBackground()).getCreatedFromResId());
+
+        tap(frame, R.id.no_attestation);
+        tap(frame, R.id.no_attestation);
+        assertEquals("toon://authProvider/approve", shadow.getNextStartedActivity().getDataString());
+        assertNull(shadow.getNextStartedActivity());
+
+        tap(frame, R.id.already_attestation);
+        Intent ticketPage = shadow.getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, ticketPage.getAction());
+        assertEquals("https://events.example/ticket/app/index.html", ticketPage.getDataString());
+
+        tap(frame, R.id.ll_scan);
+        tap(frame, R.id.ll_scan);
+        Intent scan = shadow.getNextStartedActivity();
+        assertEquals("toon://scanProvider/openScan", scan.getDataString());
+        assertEquals(1, scan.getIntExtra("handleResult", 0));
+        assertNull(shadow.getNextStartedActivity());
     }
 }
