@@ -139,4 +139,76 @@ public class MainFrameActivityTest {
         assertEquals(1, scan.getIntExtra("handleResult", 0));
         assertNull(shadow.getNextStartedActivity());
     }
+
+    /** Taps the ticket entry of a new frame for the toon number and checks that loading closed. */
+    private static ShadowActivity tapTicket(String toonNo) {
+        storeRealNameInfo("L1", toonNo);
+        MainFrameActivity frame = start();
+        tap(frame, R.id.ll_bus_qrcode);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof ProgressDialog) {
+                assertFalse(dialog.isShowing());
+            }
+        }
+        return shadowOf(frame);
+    }
+
+    private static void answerActivation(int button) {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void ticketEntryFollowsActivationServer() {
+        ShadowActivity frame = tapTicket("100001");
+        answerActivation(AlertDialog.BUTTON_POSITIVE);
+        ShadowActivity.IntentForResult activate = frame.getNextStartedActivityForResult();
+        assertEquals("toon://jjhProvider/userActive", activate.intent.getDataString());
+        assertEquals(1102, activate.requestCode);
+        assertEquals(3, activate.intent.getIntExtra("userType", 0));
+        frame.receiveResult(activate.intent, Activity.RESULT_OK, new Intent());
+
+        frame = tapTicket("100001");
+        answerActivation(AlertDialog.BUTTON_NEGATIVE);
+        assertNull(frame.getNextStartedActivity());
+
+        assertEquals("toon://jjhProvider/ticket", tapTicket("100002").getNextStartedActivity().getDataString());
+
+        tapTicket("999999");
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.network_anomaly),
+                ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void activationResultRules() {
+        assertEquals("toon://jjhProvider/ticket", tapTicket("100003").getNextStartedActivity().getDataString());
+
+        ShadowActivity frame = tapTicket("100004");
+        answerActivation(AlertDialog.BUTTON_POSITIVE);
+        assertEquals(1, frame.getNextStartedActivityForResult().intent.getIntExtra("userType", 0));
+
+        storeRealNameInfo("L1", "");
+        MainFrameActivity noNumber = start();
+        tap(noNumber, R.id.ll_bus_qrcode);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(noNumber).getNextStartedActivity());
+    }
+
+    @Test
+    public void qrCodeScreenShowsCardId() throws Exception {
+        MainFrameActivity frame = start();
+        Field operator = MainFrameActivity.class.getDeclaredField("operator");
+        operator.setAccessible(true);
+        ((AuthLayoutOperator) operator.get(frame)).showQrCodeDialog("card-42");
+        Intent started = shadowOf(frame).getNextStartedActivity();
+        assertEquals(QrCodeActivity.class.getName(), started.getComponent().getClassName());
+        Activity qr = Robolectric.buildActivity(QrCodeActivity.class, started).setup().get();
+        ViewGroup root = (ViewGroup) ((ViewGroup) qr.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("科博通卡二维码", ((TextView) root.getChildAt(0)).getText().toString());
+        Bitmap code = ((BitmapDrawable) ((ImageView) root.getChildAt(1)).getDrawable()).getBitmap();
+        int[] pixels = new int[code.getWidth() * code.getHeight()];
+        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+        assertEquals("card-42", new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText());
+    }
 }
