@@ -41,6 +41,12 @@ public class MainFrameActivity extends Activity implements CustomHomePageContrac
     }
 
     @Override
+    protected void onDestroy() {
+        cardView.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         operator.onActivity(requestCode, data);

@@ -70,10 +70,10 @@ public class BJCommonSharePanel extends CommonSharePanel {
         if (dataList != null) {
             List<Map<String, Object>> dealList = new ArrayList<>();
             for (Map<String, Object> map : dataList) {
-                // Only entries whose channel is exactly "shareRefresh" are kept. The constant is
-                // compared first, so an entry with no channel or a null channel is dropped rather
+                // Entries whose channel is exactly "shareRefresh" are dropped. The constant is
+                // compared first, so an entry with no channel or a null channel is kept rather
                 // than throwing. A null list skips this step and reaches the parent as null.
-                if ("shareRefresh".equals(map.get("shareChannel"))) {
+                if (!"shareRefresh".equals(map.get("shareChannel"))) {
                     dealList.add(map);
                 }
             }

@@ -63,8 +63,8 @@ public class AuthLayoutOperator {
         this.context = context;
         this.view = view;
         this.presenter = presenter;
-        // The WifiManager is taken from the context passed in at construction.
-        this.wifimanager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+        // The WifiManager is taken from the application context, so it holds no Activity.
+        this.wifimanager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         initView(headView, ivLightBar);
         initOnClick();
         try {
@@ -219,7 +219,7 @@ public class AuthLayoutOperator {
 
     private void onGetTicket() {
         // The loading dialog is shown before the sync and is closed in the sync listener
-        // callbacks.
+        // callbacks, or by the sync itself when it makes no request.
         view.showLoadingDialogs(true);
         syncUserActiveStatus();
     }
@@ -271,8 +271,8 @@ public class AuthLayoutOperator {
                 already_attestation.setVisibility(View.VISIBLE);
                 no_attestation.setVisibility(View.GONE);
             } else {
-                no_attestation.setVisibility(View.GONE);
-                already_attestation.setVisibility(View.VISIBLE);
+                no_attestation.setVisibility(View.VISIBLE);
+                already_attestation.setVisibility(View.GONE);
             }
         }
     }
@@ -287,7 +287,7 @@ public class AuthLayoutOperator {
     // 同步用户激活状态
     public void syncUserActiveStatus() {
         // The sync needs the info stored by setUserApproveStatus with a non-empty toon number;
-        // otherwise no request is made.
+        // otherwise no request is made and the loading dialog is closed.
         if ((userinfo != null && userinfo.getData() != null) && !TextUtils.isEmpty(userinfo.getData().getToonNo())) {
             HashMap<String, Object> map = new HashMap<>();
             map.put("toonNo", userinfo.getData().getToonNo());
@@ -318,6 +318,8 @@ public class AuthLayoutOperator {
                 }
             });
             AndroidRouter.open("toon", "jjhProvider", "/syncUserActive", map).call();
+        } else {
+            view.dismissLoadingDialogs();
         }
     }
 

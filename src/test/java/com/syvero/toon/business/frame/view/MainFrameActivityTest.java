@@ -25,6 +25,7 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.syvero.toon.R;
+import com.syvero.toon.business.frame.view.workbench.MyWorkBenchAuthCardView;
 import com.syvero.toon.common.utils.ConvertImageUrlUtil;
 import com.syvero.toonauth.authentication.db.AuthCardInfoDBMgr;
 import com.syvero.toonauth.authentication.utils.RealNameAuthUtil;
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -43,6 +45,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+
+import rx.Subscription;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainFrameActivityTest {
@@ -78,12 +82,21 @@ public class MainFrameActivityTest {
     }
 
     @Test
-    public void startsWithAuthHeaderAndWorkbenchCard() {
-        MainFrameActivity frame = start();
+    public void startsWithAuthHeaderAndWorkbenchCard() throws Exception {
+        ActivityController<MainFrameActivity> controller = Robolectric.buildActivity(MainFrameActivity.class).setup();
+        MainFrameActivity frame = controller.get();
         assertEquals(View.VISIBLE, frame.findViewById(R.id.no_attestation).getVisibility());
         assertEquals(View.GONE, frame.findViewById(R.id.already_attestation).getVisibility());
         assertTrue(frame.findViewById(R.id.workbench_card_name).isShown());
         assertEquals("", text(frame, R.id.workbench_card_name));
+
+        Field cardView = MainFrameActivity.class.getDeclaredField("cardView");
+        Field subscriptions = MyWorkBenchAuthCardView.class.getDeclaredField("mSubscriptions");
+        cardView.setAccessible(true);
+        subscriptions.setAccessible(true);
+        Subscription busSubscription = (Subscription) subscriptions.get(cardView.get(frame));
+        controller.destroy();
+        assertTrue(busSubscription.isUnsubscribed());
     }
 
     @Test
@@ -113,6 +126,15 @@ public class MainFrameActivityTest {
     @Test
     public void headerShowsStatusAndOpensPages() {
         storeRealNameInfo("L1", "100002");
+        MainFrameActivity unapproved = start();
+        assertEquals(View.VISIBLE, unapproved.findViewById(R.id.no_attestation).getVisibility());
+        assertEquals(View.GONE, unapproved.findViewById(R.id.already_attestation).getVisibility());
+        tap(unapproved, R.id.no_attestation);
+        tap(unapproved, R.id.no_attestation);
+        assertEquals("toon://authProvider/approve", shadowOf(unapproved).getNextStartedActivity().getDataString());
+        assertNull(shadowOf(unapproved).getNextStartedActivity());
+
+        storeRealNameInfo("L0", "100002");
         MainFrameActivity frame = start();
         ShadowActivity shadow = shadowOf(frame);
         assertEquals(View.VISIBLE, frame.findViewById(R.id.already_attestation).getVisibility());
@@ -121,11 +143,6 @@ public class MainFrameActivityTest {
         assertEquals(View.GONE, frame.findViewById(R.id.text).getVisibility());
         assertEquals(R.drawable.countdown_end,
                 shadowOf(frame.findViewById(R.id.already_attestation).getBackground()).getCreatedFromResId());
-
-        tap(frame, R.id.no_attestation);
-        tap(frame, R.id.no_attestation);
-        assertEquals("toon://authProvider/approve", shadow.getNextStartedActivity().getDataString());
-        assertNull(shadow.getNextStartedActivity());
 
         tap(frame, R.id.already_attestation);
         Intent ticketPage = shadow.getNextStartedActivity();
@@ -187,11 +204,7 @@ public class MainFrameActivityTest {
         answerActivation(AlertDialog.BUTTON_POSITIVE);
         assertEquals(1, frame.getNextStartedActivityForResult().intent.getIntExtra("userType", 0));
 
-        storeRealNameInfo("L1", "");
-        MainFrameActivity noNumber = start();
-        tap(noNumber, R.id.ll_bus_qrcode);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertNull(shadowOf(noNumber).getNextStartedActivity());
+        assertNull(tapTicket("").getNextStartedActivity());
     }
 
     @Test

@@ -46,10 +46,10 @@ public class BJCommonSharePanelTest {
     }
 
     @Test
-    public void showsRefreshEntriesAndActsOnTap() {
+    public void showsShareEntriesAndActsOnTap() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         BJCommonSharePanel panel = new BJCommonSharePanel();
-        Map<String, Object> forum = entry("shareRefresh", "forum");
+        Map<String, Object> forum = entry("shareToonForum", "forum");
         forum.put("shareOperatorUrl", "toon://forumProvider/JumpToSelectForumActivity");
         forum.put("shareOperatorParams", panel.buildForumOperatorParams(activity, "forum", "d", "i", "u", "p"));
         Map<String, Object> nullChannel = entry(null, "none");
@@ -65,17 +65,18 @@ public class BJCommonSharePanelTest {
 
         panel.initData(activity, bean);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(2, dialog.getListView().getAdapter().getCount());
-        assertEquals("shareRefresh", dialog.getListView().getAdapter().getItem(0));
+        assertEquals(4, dialog.getListView().getAdapter().getCount());
+        assertEquals("shareWeChat", dialog.getListView().getAdapter().getItem(0));
+        assertEquals("null", dialog.getListView().getAdapter().getItem(1));
 
         tapItem(0);
         Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals("refresh", send.getStringExtra(Intent.EXTRA_SUBJECT));
-        assertEquals("描述\nhttps://share.example/refresh", send.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("wechat", send.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals("描述\nhttps://share.example/wechat", send.getStringExtra(Intent.EXTRA_TEXT));
 
         panel.initData(activity, bean);
-        tapItem(1);
+        tapItem(3);
         assertEquals("toon://forumProvider/JumpToSelectForumActivity",
                 shadowOf(activity).getNextStartedActivity().getDataString());
     }

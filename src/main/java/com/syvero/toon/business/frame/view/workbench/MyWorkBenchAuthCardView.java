@@ -125,7 +125,8 @@ public class MyWorkBenchAuthCardView extends BasePageView {
 
     private void setRefreshFrameReceiver() {
         // Listens on the app-wide RxBus for Intents with action refresh_auto_success and reloads
-        // the avatar on the main thread. The subscription is kept in mSubscriptions.
+        // the avatar on the main thread. The subscription is kept in mSubscriptions and released
+        // in onDestroy.
         Subscription subscribe = RxBus.getInstance().toObservable(Intent.class)
                 .filter(new Func1<Intent, Boolean>() {
                     @Override
@@ -157,6 +158,10 @@ public class MyWorkBenchAuthCardView extends BasePageView {
                     }
                 });
         mSubscriptions.add(subscribe);
+    }
+
+    public void onDestroy() {
+        mSubscriptions.unsubscribe();
     }
 
     @Override
