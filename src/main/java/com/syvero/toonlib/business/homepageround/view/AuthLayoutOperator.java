@@ -148,13 +148,12 @@ public class AuthLayoutOperator {
         if (endTime <= currtTime) {
             return null;
         } else {
-            double differ = (double) (endTime - currtTime);
+            double differ = endTime - currtTime;
             // 24 * 60 * 60 * 1000 = 86,400,000 ms per day, which fits in an int.
             double ceil = Math.ceil(differ / (24 * 60 * 60 * 1000));
             // Values of 9 or less get a leading "0", so the string always has at least the two
             // characters that setCountdownText reads.
-            String result = ceil > 9 ? String.valueOf(ceil) : new StringBuffer("0").append(ceil).toString();
-            return result;
+            return ceil > 9 ? String.valueOf(ceil) : new StringBuffer("0").append(ceil).toString();
         }
     }
 
